@@ -1,0 +1,20 @@
+// Stand-in for a NeoForge class.
+package net.minecraft.client.renderer.entity.state;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.util.context.ContextKey;
+
+public class AvatarRenderState extends HumanoidRenderState {
+    private final Map<ContextKey<?>, Object> renderData = new HashMap<>();
+
+    public <T> void setRenderData(ContextKey<T> key, T data) {
+        renderData.put(key, data);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> T getRenderData(ContextKey<T> key) {
+        return (T) renderData.get(key);
+    }
+}

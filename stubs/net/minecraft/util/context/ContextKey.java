@@ -1,0 +1,6 @@
+// Stand-in for a game class.
+package net.minecraft.util.context;
+
+import net.minecraft.resources.Identifier;
+
+public record ContextKey<T>(Identifier name) {}
