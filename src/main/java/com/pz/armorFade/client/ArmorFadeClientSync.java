@@ -12,7 +12,6 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientPacketListener;
-import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.neoforged.neoforge.client.network.ClientPacketDistributor;
 import net.neoforged.neoforge.client.network.event.RegisterClientPayloadHandlersEvent;
@@ -48,7 +47,7 @@ public final class ArmorFadeClientSync {
 
         // Only send to the server when the local settings have changed
         if (!settings.equals(lastSentSettings)) {
-            ClientPacketDistributor.sendToServer(new ServerboundArmorConfigPayload(settings), new CustomPacketPayload[0]);
+            ClientPacketDistributor.sendToServer(new ServerboundArmorConfigPayload(settings));
             lastSentSettings = settings;
         }
     }
