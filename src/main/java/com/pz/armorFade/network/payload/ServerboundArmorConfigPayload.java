@@ -10,7 +10,7 @@ import net.minecraft.resources.Identifier;
 public record ServerboundArmorConfigPayload(ArmorFadeSettings settings) implements CustomPacketPayload {
 
     public static final CustomPacketPayload.Type<ServerboundArmorConfigPayload> TYPE =
-            new CustomPacketPayload.Type(Identifier.fromNamespaceAndPath("armorfade", "armor_config_upload"));
+            new CustomPacketPayload.Type<>(Identifier.fromNamespaceAndPath("armorfade", "armor_config_upload"));
 
     public static final StreamCodec<RegistryFriendlyByteBuf, ServerboundArmorConfigPayload> STREAM_CODEC =
             StreamCodec.composite(
