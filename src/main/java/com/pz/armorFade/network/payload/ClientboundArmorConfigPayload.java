@@ -1,5 +1,6 @@
 package com.pz.armorFade.network.payload;
 
+import com.pz.armorFade.ArmorFade;
 import com.pz.armorFade.data.ArmorFadeSettings;
 
 import java.util.UUID;
@@ -13,7 +14,7 @@ import net.minecraft.resources.Identifier;
 public record ClientboundArmorConfigPayload(UUID playerId, ArmorFadeSettings settings) implements CustomPacketPayload {
 
     public static final CustomPacketPayload.Type<ClientboundArmorConfigPayload> TYPE =
-            new CustomPacketPayload.Type<>(Identifier.fromNamespaceAndPath("armorfade", "armor_config_sync"));
+            new CustomPacketPayload.Type<>(Identifier.fromNamespaceAndPath(ArmorFade.MODID, "armor_config_sync"));
 
     public static final StreamCodec<RegistryFriendlyByteBuf, ClientboundArmorConfigPayload> STREAM_CODEC =
             StreamCodec.composite(

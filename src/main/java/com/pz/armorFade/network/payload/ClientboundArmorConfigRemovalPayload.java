@@ -1,5 +1,7 @@
 package com.pz.armorFade.network.payload;
 
+import com.pz.armorFade.ArmorFade;
+
 import java.util.UUID;
 
 import net.minecraft.core.UUIDUtil;
@@ -11,7 +13,7 @@ import net.minecraft.resources.Identifier;
 public record ClientboundArmorConfigRemovalPayload(UUID playerId) implements CustomPacketPayload {
 
     public static final CustomPacketPayload.Type<ClientboundArmorConfigRemovalPayload> TYPE =
-            new CustomPacketPayload.Type<>(Identifier.fromNamespaceAndPath("armorfade", "armor_config_remove"));
+            new CustomPacketPayload.Type<>(Identifier.fromNamespaceAndPath(ArmorFade.MODID, "armor_config_remove"));
 
     public static final StreamCodec<RegistryFriendlyByteBuf, ClientboundArmorConfigRemovalPayload> STREAM_CODEC =
             StreamCodec.composite(

@@ -1,5 +1,6 @@
 package com.pz.armorFade.network.payload;
 
+import com.pz.armorFade.ArmorFade;
 import com.pz.armorFade.data.ArmorFadeSettings;
 
 import net.minecraft.network.RegistryFriendlyByteBuf;
@@ -10,7 +11,7 @@ import net.minecraft.resources.Identifier;
 public record ServerboundArmorConfigPayload(ArmorFadeSettings settings) implements CustomPacketPayload {
 
     public static final CustomPacketPayload.Type<ServerboundArmorConfigPayload> TYPE =
-            new CustomPacketPayload.Type<>(Identifier.fromNamespaceAndPath("armorfade", "armor_config_upload"));
+            new CustomPacketPayload.Type<>(Identifier.fromNamespaceAndPath(ArmorFade.MODID, "armor_config_upload"));
 
     public static final StreamCodec<RegistryFriendlyByteBuf, ServerboundArmorConfigPayload> STREAM_CODEC =
             StreamCodec.composite(
